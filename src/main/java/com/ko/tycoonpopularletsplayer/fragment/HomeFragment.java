@@ -59,7 +59,7 @@ public final class HomeFragment extends BaseFragment {
         Game.init(mCtx.getSharedPreferences("preferences", Context.MODE_PRIVATE), mCtx);
         initTabs(view);
 
-        mSectionsPagerAdapter = new SectionsPagerAdapter(getFragmentManager(), mCtx);
+        mSectionsPagerAdapter = new SectionsPagerAdapter(getChildFragmentManager(), mCtx);
 
         mViewPager = (ViewPager) view.findViewById(R.id.pager);
 

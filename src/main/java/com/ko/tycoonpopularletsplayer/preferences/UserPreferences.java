@@ -22,7 +22,7 @@ public final class UserPreferences extends BasePreferences {
      * found only under them.
      */
     private static final String CURRENT_BET = "mCurrentBet";
-    private static final String CREDIT = "mCredit";
+    public static final String CREDIT = "mCredit";
     // Shooting levels
     public static final String LEVEL_ONE = "ONE";
     public static final String LEVEL_TWO = "TWO";
