@@ -7,13 +7,17 @@ import android.os.Looper;
 import com.ko.tycoonpopularletsplayer.activity.MainActivity;
 import com.ko.tycoonpopularletsplayer.preferences.UserPreferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
+
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     @Before
     public void forgetPreferences() throws Exception {
@@ -34,10 +40,25 @@ public abstract class AppTestCase {
         return UserPreferences.getInstance(RuntimeEnvironment.getApplication());
     }
 
+    /**
+     * Destroys the started activities, which stops home's timer and repaint thread.
+     */
+    @After
+    public void destroyActivities() {
+        for (ActivityController<?> controller : STARTED) {
+            controller.pause().stop().destroy();
+        }
+        STARTED.clear();
+    }
+
     protected static MainActivity startMain() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return start(Robolectric.buildActivity(MainActivity.class));
+    }
+
+    private static <T extends Activity> T start(ActivityController<T> controller) {
+        STARTED.add(controller.setup());
         idle();
-        return activity;
+        return controller.get();
     }
 
     protected static void idle() {
@@ -54,8 +75,6 @@ public abstract class AppTestCase {
      */
     protected static <T extends Activity> T startNext(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
+        return start(Robolectric.buildActivity(type, intent));
     }
 }
