@@ -176,6 +176,10 @@ public final class UserPreferences extends BasePreferences {
         super.writeIntPref(SPOT_ON_HIGH_SCORE, value);
     }
 
+    public int getSpotOnHighScore() {
+        return super.readIntPref(SPOT_ON_HIGH_SCORE, 0);
+    }
+
     // Accessorize Game Preferences
     // Top_hat
     public boolean getTopHat(boolean value) {
