@@ -1,0 +1,44 @@
+package com.ko.tycoonpopularletsplayer.views;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * A game drawn on a view, updated and redrawn every frame while it runs; its activity resumes and
+ * pauses it.
+ */
+public abstract class GameView extends View {
+    private static final int FRAME_MS = 20;
+
+    private boolean mRunning;
+
+    private final Runnable mFrame = new Runnable() {
+        @Override
+        public void run() {
+            update();
+            invalidate();
+            postDelayed(this, FRAME_MS);
+        }
+    };
+
+    public GameView(Context ctx) {
+        super(ctx);
+    }
+
+    /**
+     * One step of the game.
+     */
+    public abstract void update();
+
+    public void resume() {
+        if (!mRunning) {
+            mRunning = true;
+            postDelayed(mFrame, FRAME_MS);
+        }
+    }
+
+    public void pause() {
+        mRunning = false;
+        removeCallbacks(mFrame);
+    }
+}
