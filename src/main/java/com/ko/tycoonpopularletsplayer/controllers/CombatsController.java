@@ -1,16 +1,13 @@
 package com.ko.tycoonpopularletsplayer.controllers;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.support.v7.internal.view.ContextThemeWrapper;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ko.tycoonpopularletsplayer.R;
 import com.ko.tycoonpopularletsplayer.model.combatsfight.OpponentFighter;
+import com.ko.tycoonpopularletsplayer.utils.CommonUtils;
 
 import java.util.Random;
 
@@ -77,16 +74,7 @@ public final class CombatsController {
     }
 
     private void showResult(boolean won) {
-        new AlertDialog.Builder(new ContextThemeWrapper(mCtx, R.style.AlertDialogCustom))
-                .setMessage(won ? mCtx.getString(R.string.you_won, mOpponent.getName())
-                        : mCtx.getString(R.string.you_lost, mOpponent.getName()))
-                .setCancelable(false)
-                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        ((Activity) mCtx).finish();
-                    }
-                })
-                .show();
+        CommonUtils.showFinishDialog(mCtx, won ? mCtx.getString(R.string.you_won, mOpponent.getName())
+                : mCtx.getString(R.string.you_lost, mOpponent.getName()));
     }
 }

@@ -1,17 +1,14 @@
 package com.ko.tycoonpopularletsplayer.activity.bubbleshot;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.v7.internal.view.ContextThemeWrapper;
 import android.view.MotionEvent;
 
 import com.ko.tycoonpopularletsplayer.R;
 import com.ko.tycoonpopularletsplayer.preferences.UserPreferences;
+import com.ko.tycoonpopularletsplayer.utils.CommonUtils;
 import com.ko.tycoonpopularletsplayer.views.GameView;
 
 import java.util.ArrayDeque;
@@ -192,16 +189,7 @@ final class BubbleView extends GameView {
 
     private void end(int message) {
         mOver = true;
-        new AlertDialog.Builder(new ContextThemeWrapper(getContext(), R.style.AlertDialogCustom))
-                .setMessage(message)
-                .setCancelable(false)
-                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        ((Activity) getContext()).finish();
-                    }
-                })
-                .show();
+        CommonUtils.showFinishDialog(getContext(), getContext().getString(message));
     }
 
     @Override

@@ -1,11 +1,7 @@
 package com.ko.tycoonpopularletsplayer.model.aim;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Handler;
-import android.support.v7.internal.view.ContextThemeWrapper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +10,7 @@ import android.widget.RelativeLayout;
 import com.ko.tycoonpopularletsplayer.R;
 import com.ko.tycoonpopularletsplayer.activity.SpotOnActivity;
 import com.ko.tycoonpopularletsplayer.preferences.UserPreferences;
+import com.ko.tycoonpopularletsplayer.utils.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,16 +115,7 @@ public final class SpotOnView extends View {
         if (mScore > prefs.getSpotOnHighScore()) {
             prefs.setSpotOnHighScore(mScore);
         }
-        new AlertDialog.Builder(new ContextThemeWrapper(getContext(), R.style.AlertDialogCustom))
-                .setMessage(getContext().getString(R.string.spot_on_over, mScore))
-                .setCancelable(false)
-                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        ((Activity) getContext()).finish();
-                    }
-                })
-                .show();
+        CommonUtils.showFinishDialog(getContext(), getContext().getString(R.string.spot_on_over, mScore));
     }
 
     public int getScore() {

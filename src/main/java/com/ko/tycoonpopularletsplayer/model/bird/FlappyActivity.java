@@ -2,39 +2,21 @@ package com.ko.tycoonpopularletsplayer.model.bird;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 
-import com.ko.tycoonpopularletsplayer.controllers.StatusAndActionBarController;
+import com.ko.tycoonpopularletsplayer.views.GameActivity;
+import com.ko.tycoonpopularletsplayer.views.GameView;
 
 /**
  * The flappy bird game.
  */
-public final class FlappyActivity extends AppCompatActivity {
-
-    private BirdView mBirdView;
+public final class FlappyActivity extends GameActivity {
 
     public static Intent getIntent(Context ctx) {
         return new Intent(ctx, FlappyActivity.class);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        StatusAndActionBarController.hideActionBar(this);
-        mBirdView = new BirdView(this);
-        setContentView(mBirdView);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mBirdView.resume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mBirdView.pause();
+    protected GameView createGameView() {
+        return new BirdView(this);
     }
 }
