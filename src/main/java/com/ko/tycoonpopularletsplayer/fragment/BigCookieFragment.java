@@ -201,6 +201,8 @@ public final class BigCookieFragment extends BaseFragment {
         view.findViewById(R.id.wheel_box).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The clicker's money is stored first, so the credit read below includes it.
+                Game.save(mCtx.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit());
                 // Credit is stored as a string and defaults to "0". It is parsed as a double and
                 // truncated, so "4999.9" counts as 4999. A non-numeric string makes parseDouble
                 // throw NumberFormatException.

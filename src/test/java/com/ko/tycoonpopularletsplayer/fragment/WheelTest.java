@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.ko.tycoonpopularletsplayer.AppTestCase;
 import com.ko.tycoonpopularletsplayer.R;
 import com.ko.tycoonpopularletsplayer.activity.MainActivity;
+import com.ko.tycoonpopularletsplayer.model.clicker.Game;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,6 +31,8 @@ public class WheelTest extends AppTestCase {
         assertTrue(shown(activity) instanceof HomeFragment);
 
         prefs().setCredit("6000");
+        Game.setCurrentCookieFloat(prefs());
+        prefs().setCredit("0");
         click(activity, R.id.wheel_box);
         WheelFragment wheel = (WheelFragment) shown(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
