@@ -17,10 +17,13 @@ public class ProfileTest extends AppTestCase {
 
     @Test
     public void soldierAndAccessoriesAreBoughtAndRaiseTheRank() {
-        prefs().setCredit("6000");
+        prefs().setCredit("5999");
         MainActivity activity = startMain();
+        click(activity, R.id.bigCookie);
         click(activity, R.id.aim_box);
         assertEquals(R.drawable.mission_one, rankPicture(activity));
+        assertEquals(activity.getString(R.string.dollars_total) + " 6000 $",
+                ((TextView) activity.findViewById(R.id.total_money_tv)).getText().toString());
         click(activity, R.id.soldier_one_box);
         assertEquals("1000.0", prefs().getCredit("0"));
         assertEquals(activity.getString(R.string.in_your_team),
