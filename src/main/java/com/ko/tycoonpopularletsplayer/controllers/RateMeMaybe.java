@@ -1,5 +1,6 @@
 package com.ko.tycoonpopularletsplayer.controllers;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -80,21 +81,30 @@ public final class RateMeMaybe {
         new AlertDialog.Builder(new ContextThemeWrapper(mActivity, R.style.AlertDialogCustom))
                 .setMessage(mMessage)
                 .setCancelable(false)
-                .setPositiveButton(R.string.rate, (dialog, which) -> {
-                    mPreferences.edit().putBoolean(DONT_SHOW_AGAIN, true).apply();
-                    mActivity.startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=" + mActivity.getPackageName())));
-                    mListener.handlePositive();
+                .setPositiveButton(R.string.rate, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        mPreferences.edit().putBoolean(DONT_SHOW_AGAIN, true).apply();
+                        mActivity.startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("market://details?id=" + mActivity.getPackageName())));
+                        mListener.handlePositive();
+                    }
                 })
-                .setNeutralButton(R.string.not_now, (dialog, which) -> {
-                    // Counting starts again, towards the next prompt's minimums.
-                    mPreferences.edit().putBoolean(ASKED, true).putInt(LAUNCHES, 0)
-                            .putLong(FIRST_LAUNCH, System.currentTimeMillis()).apply();
-                    mListener.handleNeutral();
+                .setNeutralButton(R.string.not_now, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        // Counting starts again, towards the next prompt's minimums.
+                        mPreferences.edit().putBoolean(ASKED, true).putInt(LAUNCHES, 0)
+                                .putLong(FIRST_LAUNCH, System.currentTimeMillis()).apply();
+                        mListener.handleNeutral();
+                    }
                 })
-                .setNegativeButton(R.string.never, (dialog, which) -> {
-                    mPreferences.edit().putBoolean(DONT_SHOW_AGAIN, true).apply();
-                    mListener.handleNegative();
+                .setNegativeButton(R.string.never, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        mPreferences.edit().putBoolean(DONT_SHOW_AGAIN, true).apply();
+                        mListener.handleNegative();
+                    }
                 })
                 .show();
     }

@@ -10,6 +10,7 @@ import com.ko.tycoonpopularletsplayer.R;
 import com.ko.tycoonpopularletsplayer.views.GameView;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
@@ -92,6 +93,11 @@ final class JumperView extends GameView {
             mCameraY = mY - getHeight() / 3f;
             if (!mPlatforms.isEmpty()) {
                 addPlatforms();
+            }
+        }
+        for (Iterator<float[]> platforms = mPlatforms.iterator(); platforms.hasNext(); ) {
+            if (platforms.next()[1] > mCameraY + getHeight()) {
+                platforms.remove();
             }
         }
         mOver = mY > mCameraY + getHeight();
