@@ -3,6 +3,10 @@ package com.ko.tycoonpopularletsplayer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.ko.tycoonpopularletsplayer.activity.MainActivity;
 import com.ko.tycoonpopularletsplayer.preferences.UserPreferences;
@@ -76,5 +80,17 @@ public abstract class AppTestCase {
     protected static <T extends Activity> T startNext(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return start(Robolectric.buildActivity(type, intent));
+    }
+
+    /**
+     * The view the activity set as its content.
+     */
+    protected static View content(Activity activity) {
+        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    protected static void touch(View view, int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(now, now, action, x, 10, 0));
     }
 }

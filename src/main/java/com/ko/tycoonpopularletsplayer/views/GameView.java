@@ -1,7 +1,12 @@
 package com.ko.tycoonpopularletsplayer.views;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.View;
+
+import com.ko.tycoonpopularletsplayer.R;
 
 /**
  * A game drawn on a view, updated and redrawn every frame while it runs; its activity resumes and
@@ -40,5 +45,14 @@ public abstract class GameView extends View {
     public void pause() {
         mRunning = false;
         removeCallbacks(mFrame);
+    }
+
+    /**
+     * Draws the score at the top left, with the game-over message once the run has ended.
+     */
+    protected void drawScore(Canvas canvas, Paint paint, int score, boolean over) {
+        paint.setColor(Color.BLACK);
+        canvas.drawText(over ? getContext().getString(R.string.game_over_score, score) : String.valueOf(score),
+                20, 60, paint);
     }
 }

@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import com.ko.tycoonpopularletsplayer.R;
 import com.ko.tycoonpopularletsplayer.preferences.UserPreferences;
 import com.ko.tycoonpopularletsplayer.views.GameView;
 
@@ -82,8 +81,6 @@ final class CircularView extends GameView {
         mPaint.setColor(Color.rgb(229, 57, 53));
         canvas.drawArc(ring, mAngle - 2, 4, false, mPaint);
         mPaint.setStyle(Paint.Style.FILL);
-        mPaint.setColor(Color.BLACK);
-        canvas.drawText(mOver ? getContext().getString(R.string.game_over_score, mScore) : String.valueOf(mScore),
-                20, 60, mPaint);
+        drawScore(canvas, mPaint, mScore, mOver);
     }
 }

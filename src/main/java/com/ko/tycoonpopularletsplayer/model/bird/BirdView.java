@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import com.ko.tycoonpopularletsplayer.R;
 import com.ko.tycoonpopularletsplayer.views.GameView;
 
 import java.util.ArrayList;
@@ -103,8 +102,6 @@ final class BirdView extends GameView {
         }
         mPaint.setColor(Color.rgb(255, 213, 79));
         canvas.drawOval(new RectF(getBirdX(), mBirdY, getBirdX() + BIRD_SIZE, mBirdY + BIRD_SIZE), mPaint);
-        mPaint.setColor(Color.BLACK);
-        canvas.drawText(mOver ? getContext().getString(R.string.game_over_score, mScore) : String.valueOf(mScore),
-                20, 60, mPaint);
+        drawScore(canvas, mPaint, mScore, mOver);
     }
 }

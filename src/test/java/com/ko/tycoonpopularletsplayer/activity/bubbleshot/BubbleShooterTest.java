@@ -24,7 +24,7 @@ public class BubbleShooterTest extends AppTestCase {
         assertEquals(menu.getString(R.string.level, 3), level(menu, 2).getText().toString());
 
         level(menu, 2).performClick();
-        BubbleView bubbles = view(startNext(menu, BubbleShooterActivity.class));
+        BubbleView bubbles = (BubbleView) content(startNext(menu, BubbleShooterActivity.class));
         for (int[] row : bubbles.mGrid) {
             java.util.Arrays.fill(row, 0);
         }
@@ -37,7 +37,7 @@ public class BubbleShooterTest extends AppTestCase {
 
     @Test
     public void shotsStickPopGroupsOfThreeAndDropWhatHangsFromThem() {
-        BubbleView bubbles = view(startNext(startMain(), BubbleShooterActivity.class));
+        BubbleView bubbles = (BubbleView) content(startNext(startMain(), BubbleShooterActivity.class));
         for (int[] row : bubbles.mGrid) {
             java.util.Arrays.fill(row, 0);
         }
@@ -64,12 +64,9 @@ public class BubbleShooterTest extends AppTestCase {
         }
     }
 
-    private static BubbleView view(BubbleShooterActivity game) {
-        return (BubbleView) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
-    }
 
     private static Button level(LevelMenuActivity menu, int index) {
-        ViewGroup scroll = (ViewGroup) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup scroll = (ViewGroup) content(menu);
         return (Button) ((ViewGroup) scroll.getChildAt(0)).getChildAt(index);
     }
 }

@@ -1,6 +1,5 @@
 package com.ko.tycoonpopularletsplayer.activity.circular;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,17 +22,16 @@ public class CircularTest extends AppTestCase {
         MainActivity home = startMain();
         click(home, R.id.circular_box);
         IntroCircularActivity intro = startNext(home, IntroCircularActivity.class);
-        ViewGroup layout = (ViewGroup) ((ViewGroup) intro.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup layout = (ViewGroup) content(intro);
         assertEquals(intro.getString(R.string.best_score, 0), ((TextView) layout.getChildAt(1)).getText().toString());
         layout.getChildAt(2).performClick();
-        CircularView game = (CircularView) ((ViewGroup) startNext(intro, CircularGameActivity.class)
-                .findViewById(android.R.id.content)).getChildAt(0);
+        CircularView game = (CircularView) content(startNext(intro, CircularGameActivity.class));
 
         game.mAngle = game.mArcStart + 10;
-        tap(game);
+        touch(game, MotionEvent.ACTION_DOWN, 10);
         assertEquals(1, game.mScore);
         game.mAngle = game.mArcStart + CircularView.ARC_LENGTH + 10;
-        tap(game);
+        touch(game, MotionEvent.ACTION_DOWN, 10);
         assertTrue(game.mOver);
         assertEquals(1, prefs().getCircularGameHighScores());
     }
@@ -48,10 +46,5 @@ public class CircularTest extends AppTestCase {
         assertFalse(game.isInsideArc());
         game.mAngle = 349;
         assertFalse(game.isInsideArc());
-    }
-
-    private static void tap(CircularView game) {
-        long now = SystemClock.uptimeMillis();
-        game.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
     }
 }

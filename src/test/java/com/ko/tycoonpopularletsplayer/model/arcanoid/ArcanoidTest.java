@@ -2,7 +2,6 @@ package com.ko.tycoonpopularletsplayer.model.arcanoid;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.view.ViewGroup;
 
 import com.ko.tycoonpopularletsplayer.AppTestCase;
 import com.ko.tycoonpopularletsplayer.R;
@@ -23,7 +22,7 @@ public class ArcanoidTest extends AppTestCase {
     public void ballBreaksABlockWhoseHitEffectFinishesAndGoes() {
         MainActivity home = startMain();
         click(home, R.id.game_aracanoid_box);
-        MainGamePanel panel = panel(startNext(home, QuadoActivity.class));
+        MainGamePanel panel = (MainGamePanel) content(startNext(home, QuadoActivity.class));
         assertEquals(24, count(panel, Block.class));
         int ballY = panel.getBall().getY();
         panel.update();
@@ -49,7 +48,7 @@ public class ArcanoidTest extends AppTestCase {
 
     @Test
     public void aLostBallCostsALifeAndTheLastLosesTheGame() {
-        MainGamePanel panel = panel(startNext(startMain(), QuadoActivity.class));
+        MainGamePanel panel = (MainGamePanel) content(startNext(startMain(), QuadoActivity.class));
         for (int life = GameState.LIVES - 1; life >= 0; life--) {
             panel.getBall().setY(panel.getHeight() + 10);
             panel.update();
@@ -58,9 +57,6 @@ public class ArcanoidTest extends AppTestCase {
         assertEquals(GameState.State.LOST, panel.getGameState().getState());
     }
 
-    private static MainGamePanel panel(QuadoActivity game) {
-        return (MainGamePanel) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
-    }
 
     private static int count(MainGamePanel panel, Class<?> type) {
         int count = 0;

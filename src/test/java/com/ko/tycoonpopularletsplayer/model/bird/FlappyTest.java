@@ -1,8 +1,6 @@
 package com.ko.tycoonpopularletsplayer.model.bird;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 
 import com.ko.tycoonpopularletsplayer.AppTestCase;
 import com.ko.tycoonpopularletsplayer.R;
@@ -21,7 +19,7 @@ public class FlappyTest extends AppTestCase {
         MainActivity home = startMain();
         click(home, R.id.game_knife_box);
         FlappyActivity game = startNext(home, FlappyActivity.class);
-        BirdView bird = (BirdView) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
+        BirdView bird = (BirdView) content(game);
         bird.mPipes.clear();
         for (int frame = 0; frame < 100 && !bird.mOver; frame++) {
             bird.update();
@@ -29,13 +27,13 @@ public class FlappyTest extends AppTestCase {
         assertTrue(bird.mOver);
         assertTrue(bird.mBirdY + BirdView.BIRD_SIZE >= bird.getHeight());
 
-        tap(bird);
+        touch(bird, MotionEvent.ACTION_DOWN, 10);
         assertFalse(bird.mOver);
         float gapTop = bird.mBirdY - BirdView.GAP / 2;
         bird.mPipes.add(new float[]{bird.getWidth() / 4f + 10, gapTop, 0});
         for (int frame = 0; frame < 25; frame++) {
             if (bird.mBirdY > gapTop + BirdView.GAP / 2) {
-                tap(bird);
+                touch(bird, MotionEvent.ACTION_DOWN, 10);
             }
             bird.update();
         }
@@ -53,10 +51,5 @@ public class FlappyTest extends AppTestCase {
         bird.mPipes.add(new float[]{80, bird.mBirdY + BirdView.BIRD_SIZE, 0});
         bird.update();
         assertTrue(bird.mOver);
-    }
-
-    private static void tap(BirdView bird) {
-        long now = SystemClock.uptimeMillis();
-        bird.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
     }
 }

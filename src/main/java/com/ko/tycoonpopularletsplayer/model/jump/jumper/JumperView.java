@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 
-import com.ko.tycoonpopularletsplayer.R;
 import com.ko.tycoonpopularletsplayer.views.GameView;
 
 import java.util.ArrayList;
@@ -126,8 +125,6 @@ final class JumperView extends GameView {
         }
         mPaint.setColor(Color.rgb(229, 57, 53));
         canvas.drawRect(mX, mY - mCameraY, mX + SIZE, mY + SIZE - mCameraY, mPaint);
-        mPaint.setColor(Color.BLACK);
-        canvas.drawText(mOver ? getContext().getString(R.string.game_over_score, getScore())
-                : String.valueOf(getScore()), 20, 60, mPaint);
+        drawScore(canvas, mPaint, getScore(), mOver);
     }
 }

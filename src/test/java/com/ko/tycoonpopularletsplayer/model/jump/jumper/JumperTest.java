@@ -1,8 +1,6 @@
 package com.ko.tycoonpopularletsplayer.model.jump.jumper;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 
 import com.ko.tycoonpopularletsplayer.AppTestCase;
 import com.ko.tycoonpopularletsplayer.R;
@@ -20,7 +18,7 @@ public class JumperTest extends AppTestCase {
         MainActivity home = startMain();
         click(home, R.id.jumper_box);
         SuperJumper game = startNext(home, SuperJumper.class);
-        JumperView jumper = (JumperView) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
+        JumperView jumper = (JumperView) content(game);
         float startX = jumper.mX;
         touch(jumper, MotionEvent.ACTION_DOWN, jumper.getWidth() - 1);
         jumper.update();
@@ -36,8 +34,7 @@ public class JumperTest extends AppTestCase {
 
     @Test
     public void aFallingJumperBouncesOffThePlatformBelowIt() {
-        JumperView jumper = (JumperView) ((ViewGroup) startNext(startMain(), SuperJumper.class)
-                .findViewById(android.R.id.content)).getChildAt(0);
+        JumperView jumper = (JumperView) content(startNext(startMain(), SuperJumper.class));
         jumper.mPlatforms.clear();
         jumper.mPlatforms.add(new float[]{jumper.mX, jumper.mY + JumperView.SIZE + 5});
         jumper.mSpeedY = 10;
@@ -47,10 +44,5 @@ public class JumperTest extends AppTestCase {
         jumper.mX += JumperView.PLATFORM_WIDTH + JumperView.SIZE;
         jumper.update();
         assertTrue(jumper.mSpeedY > 0);
-    }
-
-    private static void touch(JumperView jumper, int action, float x) {
-        long now = SystemClock.uptimeMillis();
-        jumper.onTouchEvent(MotionEvent.obtain(now, now, action, x, 10, 0));
     }
 }
