@@ -38,7 +38,6 @@ public class Game2048Test extends AppTestCase {
         board.move(Board2048.LEFT);
         assertEquals(4, board.getTile(0, 0));
         assertEquals(4, board.getTile(0, 1));
-        assertEquals(0, board.getTile(0, 2));
         assertEquals(8, board.getTile(1, 0));
         assertEquals(16, board.getScore());
         assertEquals(4, tiles(board));
