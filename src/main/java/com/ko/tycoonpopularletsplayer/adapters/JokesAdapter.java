@@ -16,7 +16,7 @@ import java.util.List;
  * Rows of meme pictures, each loaded from its entity's URL.
  */
 public final class JokesAdapter extends BaseAdapter {
-    private static final int ROW_HEIGHT = 600;
+    private static final int ROW_HEIGHT_DP = 240;
 
     private final Context mCtx;
     private final List<JokeEntity> mData;
@@ -46,7 +46,8 @@ public final class JokesAdapter extends BaseAdapter {
         ImageView imageView = (ImageView) convertView;
         if (imageView == null) {
             imageView = new ImageView(mCtx);
-            imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ROW_HEIGHT));
+            imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    (int) (ROW_HEIGHT_DP * mCtx.getResources().getDisplayMetrics().density)));
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
         Picasso.with(mCtx).load(getItem(position).getUrl()).into(imageView);

@@ -49,7 +49,7 @@ public final class Game2048Fragment extends BaseFragment {
             mCells[i].setBackgroundResource(R.color.box);
             mCells[i].setTextColor(getResources().getColor(android.R.color.white));
             GridLayout.LayoutParams params = new GridLayout.LayoutParams();
-            params.width = params.height = 160;
+            params.width = params.height = getResources().getDisplayMetrics().widthPixels / Board2048.SIZE - 12;
             params.setMargins(6, 6, 6, 6);
             grid.addView(mCells[i], params);
         }

@@ -48,11 +48,18 @@ public abstract class GameView extends View {
     }
 
     /**
+     * The size in pixels of the given size in dp.
+     */
+    protected float dp(float size) {
+        return size * getResources().getDisplayMetrics().density;
+    }
+
+    /**
      * Draws the score at the top left, with the game-over message once the run has ended.
      */
     protected void drawScore(Canvas canvas, Paint paint, int score, boolean over) {
         paint.setColor(Color.BLACK);
         canvas.drawText(over ? getContext().getString(R.string.game_over_score, score) : String.valueOf(score),
-                20, 60, paint);
+                20, dp(36), paint);
     }
 }

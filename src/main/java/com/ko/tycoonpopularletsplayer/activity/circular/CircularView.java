@@ -32,7 +32,7 @@ final class CircularView extends GameView {
 
     CircularView(Context ctx) {
         super(ctx);
-        mPaint.setTextSize(48);
+        mPaint.setTextSize(dp(24));
         mPaint.setStrokeWidth(24);
     }
 

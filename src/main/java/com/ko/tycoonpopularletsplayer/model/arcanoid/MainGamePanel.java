@@ -54,7 +54,7 @@ public final class MainGamePanel extends GameView {
     public MainGamePanel(Context ctx) {
         super(ctx);
         mTextPaint.setColor(Color.WHITE);
-        mTextPaint.setTextSize(40);
+        mTextPaint.setTextSize(dp(20));
         mUpdateListeners.add(new MyUpdateEventListener() {
             @Override
             public void handleUpdateEvent(MainGamePanel game) {
@@ -207,7 +207,7 @@ public final class MainGamePanel extends GameView {
             canvas.drawRect(mPlayAgainRect, mTextPaint);
             mTextPaint.setColor(Color.BLACK);
             canvas.drawText(getContext().getString(R.string.play_again), mPlayAgainRect.left + 20,
-                    mPlayAgainRect.centerY() + 15, mTextPaint);
+                    mPlayAgainRect.centerY() + dp(7), mTextPaint);
             mTextPaint.setColor(Color.WHITE);
         }
     }

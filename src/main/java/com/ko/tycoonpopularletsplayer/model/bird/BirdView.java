@@ -39,7 +39,7 @@ final class BirdView extends GameView {
 
     BirdView(Context ctx) {
         super(ctx);
-        mPaint.setTextSize(48);
+        mPaint.setTextSize(dp(24));
         restart();
     }
 

@@ -41,7 +41,7 @@ final class JumperView extends GameView {
 
     JumperView(Context ctx) {
         super(ctx);
-        mPaint.setTextSize(48);
+        mPaint.setTextSize(dp(24));
     }
 
     @Override
