@@ -2,6 +2,7 @@ package com.ko.tycoonpopularletsplayer;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -12,7 +13,9 @@ import com.ko.tycoonpopularletsplayer.fragment.UpgradesFragment;
 import com.ko.tycoonpopularletsplayer.model.clicker.Game;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,10 +71,13 @@ public class ClickerTest extends AppTestCase {
     @Test
     public void moneyGrowsPerSecondOfflineAndFollowsTheCredit() {
         preferences().edit().putString("mCredit", "15").apply();
-        Game.init(preferences(), RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> saved = Robolectric.buildActivity(MainActivity.class).setup();
         Game.buy(WEBCAM);
-        Game.restoreCookies(10000);
-        assertEquals(5, Game.getCookies().getValue(), 0.001);
+        Bundle state = new Bundle();
+        saved.pause().saveInstanceState(state).stop().destroy();
+        state.putLong("longTime", state.getLong("longTime") - 100000);
+        Robolectric.buildActivity(MainActivity.class).setup(state).pause().stop().destroy();
+        assertEquals(50, Game.getCookies().getValue(), 1);
         prefs().setCredit("123.5");
         Game.setCurrentCookieFloat(prefs());
         assertEquals("123", Game.getCookies().getFormattedRounded());

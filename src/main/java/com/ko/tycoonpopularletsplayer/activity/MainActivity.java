@@ -107,6 +107,14 @@ public final class MainActivity extends AppCompatActivity implements RateMeMaybe
         // value saved 5000 ms earlier gives 5000.
         final long longTime = savedInstanceState.getLong("longTime", time);
         Game.restoreCookies(time - longTime);
+        // Stored, as onResume takes the money from the stored credit.
+        Game.save(getSharedPreferences("preferences", MODE_PRIVATE).edit());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("longTime", new Date().getTime());
     }
 
     @Override
