@@ -198,6 +198,7 @@ public final class HomeFragment extends BaseFragment {
     public void upgradeClick (Game.UpgradeManager.Upgrade upgrade) {
         Fragment f = mSectionsPagerAdapter.getItem(1);
         ((UpgradesFragment)f).upgradeClick(upgrade);
+        setActionBarData();
     }
 
     @Override
