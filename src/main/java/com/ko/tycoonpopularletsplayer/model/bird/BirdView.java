@@ -77,7 +77,7 @@ final class BirdView extends GameView {
             mOver |= RectF.intersects(bird, new RectF(pipe[0], 0, pipe[0] + PIPE_WIDTH, pipe[1]))
                     || RectF.intersects(bird, new RectF(pipe[0], pipe[1] + GAP, pipe[0] + PIPE_WIDTH, getHeight()));
         }
-        mOver |= mBirdY + BIRD_SIZE >= getHeight();
+        mOver |= mBirdY < 0 || mBirdY + BIRD_SIZE >= getHeight();
     }
 
     @Override
