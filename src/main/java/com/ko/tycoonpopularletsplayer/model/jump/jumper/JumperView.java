@@ -33,7 +33,7 @@ final class JumperView extends GameView {
     final List<float[]> mPlatforms = new ArrayList<>();
     float mX, mY, mSpeedY;
     float mCameraY;
-    private float mStartY;
+    private float mStartY, mTopY;
     private int mDirection;
     boolean mOver;
     private final Random mRandom = new Random();
@@ -52,7 +52,7 @@ final class JumperView extends GameView {
     private void restart() {
         mPlatforms.clear();
         mX = (getWidth() - SIZE) / 2;
-        mY = mStartY = getHeight() - 2 * SIZE;
+        mY = mStartY = mTopY = getHeight() - 2 * SIZE;
         mPlatforms.add(new float[]{(getWidth() - PLATFORM_WIDTH) / 2, getHeight() - SIZE});
         mCameraY = 0;
         mSpeedY = JUMP_SPEED;
@@ -69,7 +69,7 @@ final class JumperView extends GameView {
     }
 
     int getScore() {
-        return (int) (mStartY - Math.min(mStartY, mCameraY + getHeight() / 3f)) / 10;
+        return (int) (mStartY - mTopY) / 10;
     }
 
     @Override
@@ -81,6 +81,7 @@ final class JumperView extends GameView {
         float bottom = mY + SIZE;
         mSpeedY += GRAVITY;
         mY += mSpeedY;
+        mTopY = Math.min(mTopY, mY);
         for (float[] platform : mPlatforms) {
             if (mSpeedY > 0 && bottom <= platform[1] && mY + SIZE >= platform[1]
                     && mX + SIZE > platform[0] && mX < platform[0] + PLATFORM_WIDTH) {
