@@ -131,6 +131,7 @@ public final class SpotOnView extends View {
      */
     public void pause() {
         mRunning = false;
+        removeCallbacks(mAddSpot);
         mHandler.removeCallbacksAndMessages(null);
         for (ImageView spot : mSpots.toArray(new ImageView[0])) {
             removeSpot(spot);
@@ -140,7 +141,7 @@ public final class SpotOnView extends View {
     public void resume(Context ctx) {
         if (!mRunning && mLives > 0) {
             mRunning = true;
-            mHandler.post(mAddSpot);
+            post(mAddSpot);
         }
     }
 }
