@@ -42,7 +42,9 @@ public final class AndroidSlotsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_slots);
         mPrefs = UserPreferences.getInstance(this);
-        mPrefs.setCasinoAttendance(mPrefs.getCasinoAttendance(0) + 1);
+        if (savedInstanceState == null) {
+            mPrefs.setCasinoAttendance(mPrefs.getCasinoAttendance(0) + 1);
+        }
         mGame = new SlotsGame();
         mGame.setCurrentBet(Math.max(1, mPrefs.getCurrentBet(1)));
         GridLayout board = (GridLayout) findViewById(R.id.board);
