@@ -100,7 +100,7 @@ public final class JokesFragment extends BaseFragment {
 		}
 	}
 
-    // Shares the promotion text via the Facebook app, or the web sharer if the app is missing
+    // Shares the promotion link via the Facebook app, or the web sharer if the app is missing
     private void facebookClick() {
 
         final String urlToShare = mCtx.getString(R.string.promotion);
@@ -120,7 +120,7 @@ public final class JokesFragment extends BaseFragment {
         }
 
         // Without the app, the intent is replaced by a browser view of the web sharer, with the
-        // promotion text appended as the u parameter.
+        // promotion link appended as the u parameter.
         if (!facebookAppFound) {
             String sharerUrl = "https://www.facebook.com/sharer/sharer.php?u=" + urlToShare;
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(sharerUrl));
