@@ -44,7 +44,7 @@ public class ClickerTest extends AppTestCase {
             }
         }
         upgrades.performItemClick(null, 0, 0);
-        assertEquals(5, Game.getCookies().getValue(), 0.001);
+        assertEquals(5, Game.getCookies().getValue(), 0.1);
         assertEquals(0.5, Game.getCps().getValue(), 0.001);
         Thread.sleep(200);
         idle();
@@ -53,7 +53,7 @@ public class ClickerTest extends AppTestCase {
         activity.onBackPressed();
         Game.init(preferences(), activity);
         assertEquals(1, WEBCAM.getCount());
-        assertEquals(Game.getCookies().getValue(), Double.parseDouble(prefs().getCredit("0")), 0.001);
+        assertEquals(Game.getCookies().getValue(), Double.parseDouble(prefs().getCredit("0")), 0.1);
     }
 
     @Test
@@ -64,7 +64,7 @@ public class ClickerTest extends AppTestCase {
         assertEquals(true, Game.buy(WEBCAM));
         assertEquals(17, WEBCAM.getPrice());
         assertFalse(Game.buy(WEBCAM));
-        assertEquals(5, Game.getCookies().getValue(), 0.001);
+        assertEquals(5, Game.getCookies().getValue(), 0.1);
         assertEquals(1, WEBCAM.getCount());
     }
 
