@@ -17,23 +17,25 @@ public class ProfileTest extends AppTestCase {
 
     @Test
     public void soldierAndAccessoriesAreBoughtAndRaiseTheRank() {
-        prefs().setCredit("5999");
+        prefs().setCredit("10999");
         MainActivity activity = startMain();
         click(activity, R.id.bigCookie);
         click(activity, R.id.aim_box);
         assertEquals(R.drawable.mission_one, rankPicture(activity));
-        assertEquals(activity.getString(R.string.dollars_total) + " 6000 $",
+        assertEquals(activity.getString(R.string.dollars_total) + " 11000 $",
                 ((TextView) activity.findViewById(R.id.total_money_tv)).getText().toString());
         click(activity, R.id.soldier_one_box);
-        assertEquals("1000.0", prefs().getCredit("0"));
+        assertEquals("6000.0", prefs().getCredit("0"));
         assertEquals(activity.getString(R.string.in_your_team),
                 ((TextView) activity.findViewById(R.id.soldier_one_tv)).getText().toString());
+        click(activity, R.id.soldier_one_box);
+        assertEquals("6000.0", prefs().getCredit("0"));
 
         click(activity, R.id.garage_box);
         ListView shop = (ListView) shown(activity).getView();
         shop.performItemClick(null, 0, 0);
         shop.performItemClick(null, 1, 1);
-        assertEquals("250.0", prefs().getCredit("0"));
+        assertEquals("5250.0", prefs().getCredit("0"));
         activity.onBackPressed();
         idle();
         assertEquals(R.drawable.mission_three, rankPicture(activity));

@@ -280,7 +280,8 @@ public final class ProfileFragment extends BaseFragment {
             soldierFourBox.setAlpha(0.5f);
         }
 
-        // The four handlers below are identical except for the index and the preference they set.
+        // The four handlers below are identical except for the index and the preference they read
+        // and set.
         soldierOneBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -288,6 +289,10 @@ public final class ProfileFragment extends BaseFragment {
                 // Credit is re-read from preferences on every click, so spending done elsewhere
                 // since the view was built is taken into account.
                 double credit = Double.parseDouble(UserPreferences.getInstance(mCtx).getCredit("0"));
+                // A soldier already in the team is not bought again.
+                if (UserPreferences.getInstance(mCtx).getSoldierOne()) {
+                    return;
+                }
 
                 // The comparison is strict, so credit exactly equal to the price is not enough.
                 // For example, 5000 credit cannot buy the 5000 soldier, but 5000.5 can and leaves
@@ -317,6 +322,9 @@ public final class ProfileFragment extends BaseFragment {
             public void onClick(View v) {
 
                 double credit = Double.parseDouble(UserPreferences.getInstance(mCtx).getCredit("0"));
+                if (UserPreferences.getInstance(mCtx).getSoldierTwo()) {
+                    return;
+                }
 
                 if (credit > teamMembers.get(1).getPrice()) {
                     UserPreferences.getInstance(mCtx).setCredit(Double.toString(credit - teamMembers.get(1).getPrice()));
@@ -338,6 +346,9 @@ public final class ProfileFragment extends BaseFragment {
             public void onClick(View v) {
 
                 double credit = Double.parseDouble(UserPreferences.getInstance(mCtx).getCredit("0"));
+                if (UserPreferences.getInstance(mCtx).getSoldierThree()) {
+                    return;
+                }
 
                 if (credit > teamMembers.get(2).getPrice()) {
                     UserPreferences.getInstance(mCtx).setCredit(Double.toString(credit - teamMembers.get(2).getPrice()));
@@ -358,6 +369,9 @@ public final class ProfileFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 double credit = Double.parseDouble(UserPreferences.getInstance(mCtx).getCredit("0"));
+                if (UserPreferences.getInstance(mCtx).getSoldierFour()) {
+                    return;
+                }
 
                 if (credit > teamMembers.get(3).getPrice()) {
                     UserPreferences.getInstance(mCtx).setCredit(Double.toString(credit - teamMembers.get(3).getPrice()));
