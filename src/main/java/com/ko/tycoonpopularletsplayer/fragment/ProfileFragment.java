@@ -196,7 +196,7 @@ public final class ProfileFragment extends BaseFragment {
         } else if (prefs.getLevelOneShooting(false)) {
             baseHoldingTv.setText(getString(R.string.base_holding) + " " + getString(R.string.statistics_one));
         } else {
-            baseHoldingTv.setText(getString(R.string.base_holding) + " " + getString(R.string.statistics_two));
+            baseHoldingTv.setText(getString(R.string.base_holding) + " " + getString(R.string.statistics_one));
         }
 
         int quizCurrentQuestiong = prefs.getCurrentQuestion(0);
