@@ -2,6 +2,8 @@ package com.ko.tycoonpopularletsplayer.model.arcanoid;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 
 import com.ko.tycoonpopularletsplayer.AppTestCase;
 import com.ko.tycoonpopularletsplayer.R;
@@ -10,8 +12,10 @@ import com.ko.tycoonpopularletsplayer.model.arcanoid.components.GameState;
 import com.ko.tycoonpopularletsplayer.model.arcanoid.entities.Block;
 import com.ko.tycoonpopularletsplayer.model.arcanoid.entities.Entity;
 import com.ko.tycoonpopularletsplayer.model.arcanoid.entities.effects.HitEffect;
+import com.ko.tycoonpopularletsplayer.model.arcanoid.entities.effects.ScoreDisplayHitEffect;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -57,6 +61,15 @@ public class ArcanoidTest extends AppTestCase {
         assertEquals(GameState.State.LOST, panel.getGameState().getState());
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aHitEffectLeavesTheFrameFreeToPaintInsideItsRectangle() {
+        Bitmap frame = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(frame);
+        new ScoreDisplayHitEffect(50, 50, 40, 20, new Paint()).render(null, canvas, null);
+        canvas.drawColor(Color.RED);
+        assertEquals(Color.RED, frame.getPixel(50, 50));
+    }
 
     private static int count(MainGamePanel panel, Class<?> type) {
         int count = 0;

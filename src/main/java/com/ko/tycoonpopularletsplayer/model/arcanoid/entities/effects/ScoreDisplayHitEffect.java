@@ -50,11 +50,12 @@ public class ScoreDisplayHitEffect extends BasicEntity implements HitEffect {
         paint.setAlpha(255);
 
         int diff = (int)((START_STATE - state) * effectSizeMultiplier);
-        // REPLACE resets the clip to the whole canvas. DIFFERENCE then cuts out the inner
-        // rectangle, so only the growing border is painted.
-        canvas.clipRect(new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), Region.Op.REPLACE);
+        // DIFFERENCE cuts out the inner rectangle, so only the growing border is painted. The
+        // clip is saved and restored, so what the frame draws next may paint inside it.
+        canvas.save();
         canvas.clipRect(new Rect(left, top, right, bottom), Region.Op.DIFFERENCE);
         canvas.drawRect(left - diff, top - diff, right + diff, bottom + diff, paint);
+        canvas.restore();
         // The state counts down from 20 to 0, once per render, and stops at 0.
         if (state > FINISH_STATE) {
             state --;
