@@ -366,7 +366,7 @@ public final class BigCookieFragment extends BaseFragment {
                 t.setLayoutParams(params);
                 t.setPadding(10, 32, 10, 16);
                 rl.addView(t);
-                // Moves the label 16 pixels up over ANIMATION_DURATION.
+                // Moves the label 16 pixels up and fades it out over ANIMATION_DURATION.
                 TranslateAnimation transl = new TranslateAnimation(0, 0, 0, -16f);
                 AlphaAnimation alpha = new AlphaAnimation(1f, 0f);
 
@@ -397,7 +397,7 @@ public final class BigCookieFragment extends BaseFragment {
                         rl.removeView(t);
                     }
                 });
-                t.startAnimation(transl);
+                t.startAnimation(set);
             } catch (Exception ex){
                 ex.printStackTrace();
             }
