@@ -39,7 +39,7 @@ public final class HomeFragment extends BaseFragment {
     /**
      * Read by the timer task and the repaint thread. Setting running to false ends both loops.
      */
-    boolean visible, running;
+    volatile boolean visible, running;
 
     private PagerSlidingTabStrip mTabs;
 
