@@ -8,9 +8,9 @@ import java.util.Random;
 final public class BonusGame {
     private static final int ROWS = 3;
     private static final int COLS = 3;
-    private static int[][] mBoard;
-    private static int PICKS;
-    private static int SCORE;
+    private int[][] mBoard;
+    private int PICKS;
+    private int SCORE;
 
     public BonusGame() {
         mBoard = generateBoard();

@@ -8,11 +8,11 @@ final public class SlotsGame {
     private static final int COLS = 3;
     private static final int NUM_PAY_LINES = 5;
     private static final int SYMBOL_SIZE = 7;
-    private static char[][] mBoard;
+    private char[][] mBoard;
 
     private HashMap<String, Integer> mPayTable;
     private int[] mPayLines;
-    private static int CURRENT_BET;
+    private int CURRENT_BET;
 
     private Random mRand = new Random();
 
