@@ -9,13 +9,13 @@ final public class BonusGame {
     private static final int ROWS = 3;
     private static final int COLS = 3;
     private int[][] mBoard;
-    private int PICKS;
-    private int SCORE;
+    private int mPicks;
+    private int mScore;
 
     public BonusGame() {
         mBoard = generateBoard();
-        PICKS = 3;
-        SCORE = 0;
+        mPicks = 3;
+        mScore = 0;
     }
 
     public int[][] getBoard() {
@@ -23,11 +23,11 @@ final public class BonusGame {
     }
 
     public int getScore() {
-        return SCORE;
+        return mScore;
     }
 
     public int getPicks() {
-        return PICKS;
+        return mPicks;
     }
 
     // Fill the board by drawing shuffled values from a stack.

@@ -12,7 +12,7 @@ final public class SlotsGame {
 
     private HashMap<String, Integer> mPayTable;
     private int[] mPayLines;
-    private int CURRENT_BET;
+    private int mCurrentBet;
 
     private Random mRand = new Random();
 
@@ -21,7 +21,7 @@ final public class SlotsGame {
         mPayLines = new int[NUM_PAY_LINES];
 
         generateTable();
-        CURRENT_BET = 1;
+        mCurrentBet = 1;
 
         for (int i = 0; i < mBoard.length; i++) {
             for (int j = 0; j < mBoard[i].length; j++) {
@@ -99,8 +99,7 @@ final public class SlotsGame {
     }
 
     public void setSymbol(int x, int row, int col) {
-        char NEW_BET = getSymbol(x);
-        mBoard[row][col] = NEW_BET;
+        mBoard[row][col] = getSymbol(x);
     }
 
     // Maps a symbol number to its board character.
@@ -118,11 +117,11 @@ final public class SlotsGame {
 
 
     public void setCurrentBet(int bet) {
-        CURRENT_BET = bet;
+        mCurrentBet = bet;
     }
 
     public int getCurrentBet() {
-        return CURRENT_BET;
+        return mCurrentBet;
     }
 
     public char[][] getBoard() {
