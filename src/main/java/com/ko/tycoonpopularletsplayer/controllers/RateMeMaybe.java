@@ -1,5 +1,6 @@
 package com.ko.tycoonpopularletsplayer.controllers;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -38,7 +39,7 @@ public final class RateMeMaybe {
 
     public RateMeMaybe(AppCompatActivity activity) {
         mActivity = activity;
-        mPreferences = activity.getSharedPreferences(PREFERENCES, 0);
+        mPreferences = activity.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 
     public void setPromptMinimums(int launchesUntilPrompt, int daysUntilPrompt,

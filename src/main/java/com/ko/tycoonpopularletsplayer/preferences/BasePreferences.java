@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 /**
  * Base for typed preference access; every helper opens the same file,
- * UserPreferences.USER_PREFERENCES, with mode 0 (MODE_PRIVATE).
+ * UserPreferences.USER_PREFERENCES, with MODE_PRIVATE.
  */
 public class BasePreferences implements Serializable {
     private Context mCtx;
@@ -22,25 +22,25 @@ public class BasePreferences implements Serializable {
      */
     protected boolean readBooleanPref(String key, boolean defaultValue) {
         SharedPreferences pref = mCtx
-                .getSharedPreferences(UserPreferences.USER_PREFERENCES, 0);
+                .getSharedPreferences(UserPreferences.USER_PREFERENCES, Context.MODE_PRIVATE);
         return pref.getBoolean(key, defaultValue);
     }
 
     protected int readIntPref(String key, int defaultValue) {
         SharedPreferences pref = mCtx
-                .getSharedPreferences(UserPreferences.USER_PREFERENCES, 0);
+                .getSharedPreferences(UserPreferences.USER_PREFERENCES, Context.MODE_PRIVATE);
         return pref.getInt(key, defaultValue);
     }
 
     protected String readStringPref(String key, String defaultValue) {
         SharedPreferences pref = mCtx
-                .getSharedPreferences(UserPreferences.USER_PREFERENCES, 0);
+                .getSharedPreferences(UserPreferences.USER_PREFERENCES, Context.MODE_PRIVATE);
         return pref.getString(key, defaultValue);
     }
 
     protected void writeIntPref(String key, int value) {
         SharedPreferences pref = mCtx
-                .getSharedPreferences(UserPreferences.USER_PREFERENCES, 0);
+                .getSharedPreferences(UserPreferences.USER_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt(key, value);
         // apply() updates the in-memory values at once and writes to disk in the background
@@ -50,7 +50,7 @@ public class BasePreferences implements Serializable {
 
     protected void writeStringPref(String key, String value) {
         SharedPreferences pref = mCtx
-                .getSharedPreferences(UserPreferences.USER_PREFERENCES, 0);
+                .getSharedPreferences(UserPreferences.USER_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(key, value);
         editor.apply();
@@ -58,7 +58,7 @@ public class BasePreferences implements Serializable {
 
     protected void writeBooleanPref(String key, boolean value) {
         SharedPreferences pref = mCtx
-                .getSharedPreferences(UserPreferences.USER_PREFERENCES, 0);
+                .getSharedPreferences(UserPreferences.USER_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean(key, value);
         editor.apply();
