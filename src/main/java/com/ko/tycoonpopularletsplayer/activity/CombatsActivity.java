@@ -102,14 +102,14 @@ public final class CombatsActivity extends AppCompatActivity {
 
         // Only ids 0 and 1 have entries, so callers of getIntent must pass one of them. Any other
         // id yields null here.
-        OpponentFighter mOpponentFighter = mOpponents.get(getOpponentId());
+        OpponentFighter opponentFighter = mOpponents.get(getOpponentId());
 
-        mCombatsController = new CombatsController(mOpponentFighter, mCtx);
+        mCombatsController = new CombatsController(opponentFighter, mCtx);
         // mOpponentNameTv is looked up in initViewsSetTypefaces, not directly in initViews.
-        mOpponentNameTv.setText(mOpponentFighter.getName());
+        mOpponentNameTv.setText(opponentFighter.getName());
         mCombatsController.setYourAndEnemyHP(mYourHPTv, mEnemyHPTv);
         mOpponentIv.setImageDrawable(getResources().getDrawable(
-                mOpponentFighter.getDrawableImage()
+                opponentFighter.getDrawableImage()
                 )
         );
     }
@@ -137,9 +137,9 @@ public final class CombatsActivity extends AppCompatActivity {
      */
     private void initListeners() {
 
-        RelativeLayout mAimBox =
+        RelativeLayout aimBox =
                 (RelativeLayout) findViewById(R.id.aim_box);
-        mAimBox.setOnClickListener(new View.OnClickListener() {
+        aimBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The aim box opens the aiming mini-game as a separate activity, and this fight
@@ -190,12 +190,12 @@ public final class CombatsActivity extends AppCompatActivity {
      */
     private void showTutorialDialog() {
 
-        UserPreferences petPreferences = UserPreferences.getInstance(mCtx);
+        UserPreferences userPreferences = UserPreferences.getInstance(mCtx);
 
-        if (!petPreferences.getCombatsTutorialDialog(false)) {
+        if (!userPreferences.getCombatsTutorialDialog(false)) {
             // The flag is stored before the dialog is shown, so the tutorial appears only once
             // even if it is dismissed or the activity is left.
-            petPreferences.setCombatsTutorialDialog(true);
+            userPreferences.setCombatsTutorialDialog(true);
 
             AlertDialog.Builder builder =
                     new AlertDialog.Builder(new ContextThemeWrapper(mCtx, R.style.AlertDialogCustom));

@@ -72,8 +72,8 @@ public final class BigCookieFragment extends BaseFragment {
      * with the primary colour.
      */
     private void initViews(View view){
-        TextView mClickGainTv = (TextView) view.findViewById(R.id.click_reward_tv);
-        mClickGainTv.setTypeface(AppApplication.getAppTypeface());
+        TextView clickGainTv = (TextView) view.findViewById(R.id.click_reward_tv);
+        clickGainTv.setTypeface(AppApplication.getAppTypeface());
 
         //Container for adding +1 +10 +100 Views
         rl = (RelativeLayout) view.findViewById(R.id.bigCookie_layout);

@@ -129,21 +129,21 @@ public final class JokesFragment extends BaseFragment {
     }
 
     private void setData() {
-        List<JokeEntity> mData = new ArrayList<>(11);
+        List<JokeEntity> data = new ArrayList<>(11);
         // Each id equals its index in mImgNames, and the URL is the prefix plus the name, e.g.
         // API_PATH + "Wrong_game".
-        mData.add(new JokeEntity(0, (API_PATH + mImgNames[0])));
-        mData.add(new JokeEntity(1, (API_PATH + mImgNames[1])));
-        mData.add(new JokeEntity(2, (API_PATH + mImgNames[2])));
-        mData.add(new JokeEntity(3, (API_PATH + mImgNames[3])));
-        mData.add(new JokeEntity(4, (API_PATH + mImgNames[4])));
-        mData.add(new JokeEntity(5, (API_PATH + mImgNames[5])));
-        mData.add(new JokeEntity(6, (API_PATH + mImgNames[6])));
-        mData.add(new JokeEntity(7, (API_PATH + mImgNames[7])));
-        mData.add(new JokeEntity(8, (API_PATH + mImgNames[8])));
-        mData.add(new JokeEntity(9, (API_PATH + mImgNames[9])));
-        mData.add(new JokeEntity(10, (API_PATH + mImgNames[10])));
-        mMemesListView.setAdapter(new JokesAdapter(mCtx, mData));
+        data.add(new JokeEntity(0, (API_PATH + mImgNames[0])));
+        data.add(new JokeEntity(1, (API_PATH + mImgNames[1])));
+        data.add(new JokeEntity(2, (API_PATH + mImgNames[2])));
+        data.add(new JokeEntity(3, (API_PATH + mImgNames[3])));
+        data.add(new JokeEntity(4, (API_PATH + mImgNames[4])));
+        data.add(new JokeEntity(5, (API_PATH + mImgNames[5])));
+        data.add(new JokeEntity(6, (API_PATH + mImgNames[6])));
+        data.add(new JokeEntity(7, (API_PATH + mImgNames[7])));
+        data.add(new JokeEntity(8, (API_PATH + mImgNames[8])));
+        data.add(new JokeEntity(9, (API_PATH + mImgNames[9])));
+        data.add(new JokeEntity(10, (API_PATH + mImgNames[10])));
+        mMemesListView.setAdapter(new JokesAdapter(mCtx, data));
     }
 
     private void initViews(View view) {

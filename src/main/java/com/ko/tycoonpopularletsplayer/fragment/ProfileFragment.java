@@ -63,7 +63,7 @@ public final class ProfileFragment extends BaseFragment {
         });
 
         final UserPreferences prefs = UserPreferences.getInstance(mCtx);
-        ImageView mUserRankIv = (ImageView) view.findViewById(R.id.user_rank_iv);
+        ImageView userRankIv = (ImageView) view.findViewById(R.id.user_rank_iv);
 
         // Rank is a chain of accessories where each rank needs every flag of the rank below plus
         // one more. For that reason the longest chain is tested first. Example: top hat, unicorn
@@ -73,51 +73,51 @@ public final class ProfileFragment extends BaseFragment {
                 && prefs.getBlueHairbow(false) && prefs.getRedCap(false) && prefs.getGlasses(false))  {
 
             // All nine accessory flags are owned.
-            mUserRankIv.setImageResource(RankUtil.getDrawableIdByKey("GLOBAL ELITE"));
+            userRankIv.setImageResource(RankUtil.getDrawableIdByKey("GLOBAL ELITE"));
 
         } else if (prefs.getTopHat(false) && prefs.getUnicorn(false) && prefs.getBlackHat(false)
                 && prefs.getParty(false) && prefs.getPicachu(false) && prefs.getYellowHairbow(false)
                 && prefs.getBlueHairbow(false) && prefs.getRedCap(false))  {
 
-            mUserRankIv.setImageResource(RankUtil.getDrawableIdByKey("MASTER GUARDIAN II"));
+            userRankIv.setImageResource(RankUtil.getDrawableIdByKey("MASTER GUARDIAN II"));
 
         } else if (prefs.getTopHat(false) && prefs.getUnicorn(false) && prefs.getBlackHat(false)
                 && prefs.getParty(false) && prefs.getPicachu(false) && prefs.getYellowHairbow(false)
                 && prefs.getBlueHairbow(false))  {
 
-            mUserRankIv.setImageResource(RankUtil.getDrawableIdByKey("GOLD NOVA MASTER"));
+            userRankIv.setImageResource(RankUtil.getDrawableIdByKey("GOLD NOVA MASTER"));
 
         } else if (prefs.getTopHat(false) && prefs.getUnicorn(false) && prefs.getBlackHat(false)
                 && prefs.getParty(false) && prefs.getPicachu(false) && prefs.getYellowHairbow(false))  {
 
-            mUserRankIv.setImageResource(RankUtil.getDrawableIdByKey("GOLD NOVA II"));
+            userRankIv.setImageResource(RankUtil.getDrawableIdByKey("GOLD NOVA II"));
 
         } else if (prefs.getTopHat(false) && prefs.getUnicorn(false) && prefs.getBlackHat(false)
                 && prefs.getParty(false) && prefs.getPicachu(false)) {
 
-            mUserRankIv.setImageResource(RankUtil.getDrawableIdByKey("GOLD NOVA I"));
+            userRankIv.setImageResource(RankUtil.getDrawableIdByKey("GOLD NOVA I"));
 
         } else if (prefs.getTopHat(false) && prefs.getUnicorn(false) && prefs.getBlackHat(false)
                 && prefs.getParty(false)) {
 
-            mUserRankIv.setImageResource(RankUtil.getDrawableIdByKey("SILVER ELITE"));
+            userRankIv.setImageResource(RankUtil.getDrawableIdByKey("SILVER ELITE"));
 
         } else if (prefs.getTopHat(false) && prefs.getUnicorn(false) && prefs.getBlackHat(false)) {
 
-            mUserRankIv.setImageResource(RankUtil.getDrawableIdByKey("SILVER IV"));
+            userRankIv.setImageResource(RankUtil.getDrawableIdByKey("SILVER IV"));
 
         } else if (prefs.getTopHat(false) && prefs.getUnicorn(false)) {
 
-            mUserRankIv.setImageResource(RankUtil.getDrawableIdByKey("SILVER III"));
+            userRankIv.setImageResource(RankUtil.getDrawableIdByKey("SILVER III"));
 
         } else if (prefs.getTopHat(false)) {
 
-            mUserRankIv.setImageResource(RankUtil.getDrawableIdByKey("SILVER II"));
+            userRankIv.setImageResource(RankUtil.getDrawableIdByKey("SILVER II"));
 
         } else {
             // Reached when there is no top hat, whatever else is owned. Missing flags default to
             // false.
-            mUserRankIv.setImageResource(RankUtil.getDrawableIdByKey("SILVER I"));
+            userRankIv.setImageResource(RankUtil.getDrawableIdByKey("SILVER I"));
         }
 
         TextView tacticsTv = (TextView) view.findViewById(R.id.tactics_tv);
