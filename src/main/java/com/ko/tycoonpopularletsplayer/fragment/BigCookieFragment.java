@@ -112,8 +112,7 @@ public final class BigCookieFragment extends BaseFragment {
      * Stored 2048 progress is used as-is; 0 when nothing is stored.
      */
     private int get2048Progress () {
-        int score = UserPreferences.getInstance(mCtx).getProgress2048(0);
-        return score;
+        return UserPreferences.getInstance(mCtx).getProgress2048(0);
     }
 
     /**

@@ -56,9 +56,7 @@ public final class JokesFragment extends BaseFragment {
 	 * @return new JokesFragment
 	 */
 	public static JokesFragment newInstance() {
-		JokesFragment fragment = new JokesFragment();
-		
-		return fragment;
+		return new JokesFragment();
 	}
 	
 	@Override

@@ -157,8 +157,7 @@ public final class WheelFragment extends BaseFragment {
         // so "12.9" gives 12. Text that is not a number throws NumberFormatException.
         private int getCurrentCredit() {
             String credit = UserPreferences.getInstance(mCtx).getCredit("0");
-            int score = (int) Double.parseDouble(credit);
-            return score;
+            return (int) Double.parseDouble(credit);
         }
     };
 
@@ -210,8 +209,7 @@ public final class WheelFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_wheel, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_wheel, container, false);
     }
 
     @Override
